@@ -21,6 +21,9 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
 
 public class AdverClass {
 
@@ -65,25 +68,48 @@ public class AdverClass {
         }
     }
 
-    /**
-     * On the FB path the container is not passed on, so nothing is added to it there.
-     */
     public static void loadNativeAd( FrameLayout frameLayout, Activity activity){
         setAdsConfig(activity);
          if (prf.getString("max_only").equals("true")){
             loadMAXNativeAd( frameLayout, activity);
         }else if (prf.getString("fb_only").equals("true")){
              Log.d(TAG, "loadAdInter: FB TRUE");
-             loadFBNative(activity);
+             loadFBNative(frameLayout, activity);
         }
     }
 
 
 
     private static MaxAd maxNativeAd;
-    private static void loadFBNative(Activity activity) {
+    private static void loadFBNative(FrameLayout nativeAdContainer, Activity activity) {
         if (!prf.getString("fb_native_enable").equals("true")) return;
+        NativeAd fbNativeAd = new NativeAd(activity, prf.getString("fb_native_id"));
+        NativeAdListener nativeAdListener = new NativeAdListener() {
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // The container ends up holding only the latest native ad view.
+                nativeAdContainer.removeAllViews();
+                nativeAdContainer.addView(NativeAdView.render(activity, fbNativeAd));
+            }
 
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
+            }
+
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        };
+        fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
     private static void loadFBBanner(ViewGroup layout,Activity activity) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -117,6 +118,10 @@ public class AppLanguageSettingsActivity extends AppCompatActivity implements Vi
     private void initView() {
 
         TextView intro_desc_app = (TextView)findViewById(R.id.intro_desc);
+        ViewGroup language_list = (ViewGroup) findViewById(R.id.language_list);
+        for (int i = 0; i < language_list.getChildCount(); i++) {
+            language_list.getChildAt(i).setOnClickListener(this);
+        }
 
         if (pref.getString("Desc_intro_enable").equals("true")){
             intro_desc_app.setText(pref.getString("Desc_intro"));

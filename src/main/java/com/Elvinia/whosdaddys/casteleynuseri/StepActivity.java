@@ -12,7 +12,7 @@ import com.Elvinia.whosdaddys.casteleynmytools.Apptools;
 import com.Elvinia.whosdaddys.casteleynmytools.PrefManager;
 
 /**
- * Shows a fixed step layout. The view and action setup are empty, and loadAds is never called.
+ * Shows a fixed step layout. The view and action setup are empty.
  */
 public class StepActivity extends AppCompatActivity {
 
@@ -37,8 +37,9 @@ public class StepActivity extends AppCompatActivity {
         prf = new PrefManager(this);
         initView();
         initAction();
-        // The result is discarded, so ads are never loaded here.
-        prf.getBoolean("ShowAllAds");
+        if (prf.getBoolean("ShowAllAds")) {
+            loadAds();
+        }
     }
 
 

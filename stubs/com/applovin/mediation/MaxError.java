@@ -1,0 +1,6 @@
+package com.applovin.mediation;
+
+/** Stand-in for the AppLovin MAX SDK (no ad server can be had here). */
+public interface MaxError {
+    String getMessage();
+}
