@@ -62,7 +62,7 @@ public class ScreenFlowTest {
             ContentPageSliderActivity slide = Robolectric.buildActivity(ContentPageSliderActivity.class, intent).setup().get();
             assertEquals("Title " + i, ((TextView) slide.findViewById(R.id.title_slide)).getText().toString());
             assertEquals("<html><body><p>Text " + i + "</p></body></html>",
-                    shadowOf((WebView) slide.findViewById(R.id.slide_webkit)).getLastLoadData().data);
+                    shadowOf((WebView) slide.findViewById(R.id.slide_webkit)).getLastLoadDataWithBaseURL().data);
             click(slide, R.id.btn_next);
             intent = next(slide);
             click(slide, R.id.btn_back);

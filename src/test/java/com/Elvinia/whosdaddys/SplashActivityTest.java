@@ -4,11 +4,14 @@ import static com.Elvinia.whosdaddys.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.Elvinia.whosdaddys.casteleynmytools.PrefManager;
 import com.Elvinia.whosdaddys.casteleynuseri.AppIntroActivity;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -38,6 +43,20 @@ public class SplashActivityTest {
         assertEquals("https://p.example/", pref.getString("privacy_url"));
         assertFalse(pref.getBoolean("ShowAllAds"));
         assertEquals(AppIntroActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void failedDownloadShowsSnackbarAndClosesWithoutGoingOn() throws Exception {
+        TestSupport.serve(null);
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        TestSupport.waitFor(() -> splash.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("No internet connection, please check your connection",
+                ((TextView) splash.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        Thread.sleep(2500);
+        TestSupport.idle();
+        assertNull(next(splash));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.net.ConnectException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -26,7 +27,8 @@ import java.net.URLStreamHandler;
 
 /**
  * The app's start command (see README), run by Robolectric as the app's host: MyApp starts, then
- * the launcher activity; each screen that opens is printed and saved as target/screen-N.png.
+ * the launcher activity; each screen that opens is printed and saved as target/screen-N.png, and a
+ * screen that closes without opening another is printed as closed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,18 +48,25 @@ public class StartApp {
         for (int n = 1; intent != null; n++) {
             Activity screen = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            String png = "target/screen-" + n + ".png";
-            save(screen.getWindow().getDecorView(), png);
-            System.out.println("Screen " + n + ": " + screen.getClass().getSimpleName() + " (" + png + ")");
-            intent = nextScreen(screen);
+            intent = nextScreen(screen, n);
+            if (intent == null && screen.isFinishing()) {
+                System.out.println(screen.getClass().getSimpleName() + " closed");
+            }
         }
     }
 
-    private static Intent nextScreen(Activity screen) throws InterruptedException {
+    /** Lets the screen run (saving it after 1 s, or when it leaves) until it opens another or closes. */
+    private static Intent nextScreen(Activity screen, int n) throws Exception {
         for (int wait = 0; wait < 80; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next != null) {
+            boolean leaves = next != null || screen.isFinishing();
+            if (wait == 10 || (leaves && wait < 10)) {
+                String png = "target/screen-" + n + ".png";
+                save(screen.getWindow().getDecorView(), png);
+                System.out.println("Screen " + n + ": " + screen.getClass().getSimpleName() + " (" + png + ")");
+            }
+            if (leaves) {
                 return next;
             }
             Thread.sleep(100);

@@ -6,6 +6,7 @@ import static com.Elvinia.whosdaddys.TestSupport.open;
 import static com.Elvinia.whosdaddys.TestSupport.settings;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -74,20 +76,33 @@ public class UpdateAndInstallTest {
     }
 
     @Test
-    public void failedDownloadShowsErrorToast() throws Exception {
+    public void failedForcedDownloadShowsErrorToastAndKeepsProgressDialog() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String url = TestSupport.serve(null);
-        answerUpdate(DialogInterface.BUTTON_POSITIVE, "updateDIRECTLINK", "true", "updatePACKAGENAME", url);
+        answerUpdate(DialogInterface.BUTTON_POSITIVE, "updateDIRECTLINK", "true", "updatePACKAGENAME", url, "force_update", "true");
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
         assertNull(next(intro));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(intro.isFinishing());
     }
 
     @Test
-    public void directLinkWithoutStoragePermissionAsksForIt() {
-        answerUpdate(DialogInterface.BUTTON_POSITIVE, "updateDIRECTLINK", "true", "updatePACKAGENAME", "http://127.0.0.1:1/a.apk");
-        assertArrayEquals(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                shadowOf(intro).getLastRequestedPermission().requestedPermissions);
+    public void directLinkWithoutStoragePermissionAsksForItThenDownloads() throws Exception {
+        String url = TestSupport.serve("APK");
+        answerUpdate(DialogInterface.BUTTON_POSITIVE, "updateDIRECTLINK", "true", "updatePACKAGENAME", url, "force_update", "true");
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        assertArrayEquals(storage, shadowOf(intro).getLastRequestedPermission().requestedPermissions);
+        assertFalse(intro.isFinishing());
+
+        shadowOf(app).grantPermissions(storage);
+        intro.onRequestPermissionsResult(0, storage, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idle();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Download complete", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -274,7 +275,8 @@ public class AppIntroActivity extends AppCompatActivity {
                                 startActivity(goToMarket);
                             }
 
-                            if (pref.getString("force_update").equals("true")) {
+                            // A direct download closes the screen itself once it is done.
+                            if (pref.getString("force_update").equals("true") && !pref.getString("updateDIRECTLINK").equals("true")) {
                                 finish();
                             }
                         }
@@ -289,6 +291,13 @@ public class AppIntroActivity extends AppCompatActivity {
                     }).setCancelable(true).setIcon(R.mipmap.ic_launcher);
             AlertDialog alert11 = alertDialog.create();
             alert11.show();
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            // The storage permission was asked for by the update dialog: show it again.
+            checkUpdate();
         }
 
         private void initProgressBarLayout() {
@@ -355,6 +364,7 @@ public class AppIntroActivity extends AppCompatActivity {
                     while ((count = input.read(data)) != -1)
                     {
                         total += count;
+                        if (lenghtOfFile > 0)
                         publishProgress("" + (int)((total * 100) / lenghtOfFile));
 
                         output.write(data, 0, count);

@@ -69,7 +69,7 @@ public class ContentPageSliderActivity extends AppCompatActivity {
         String data = prf.getString("slide_content_" + index);
         // The stored content is HTML body markup and gets wrapped into a full document here.
         String data2 = "<html><body>" + data + "</body></html>";
-        web.loadData(data2, "text/html", "UTF-8");
+        web.loadDataWithBaseURL(null, data2, "text/html", "UTF-8", null);
 
     }
 

@@ -144,11 +144,14 @@ public class SplashActivity extends AppCompatActivity {
                 }
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
-                // This runs on the background thread. On failure the splash closes after 5
-                // seconds, but onPostExecute still schedules setApp.
-                Snackbar snackbar = Snackbar.make(SplashActivity.this.findViewById(android.R.id.content), "No internet connection, please check your connection", 0);
-                snackbar.setAction("No action", (View.OnClickListener) null).setDuration(5000).show();
+                // This runs on the background thread, so the snackbar is made on the main thread.
+                // On failure the splash closes after 5 seconds and onPostExecute schedules nothing.
+                SplashActivity.this.runOnUiThread(() -> {
+                    Snackbar snackbar = Snackbar.make(SplashActivity.this.findViewById(android.R.id.content), "No internet connection, please check your connection", 0);
+                    snackbar.setAction("No action", (View.OnClickListener) null).setDuration(5000).show();
+                });
                 (new Handler(Looper.getMainLooper())).postDelayed(SplashActivity.this::finish, 5000L);
+                return null;
             }
 
             return "";
@@ -160,12 +163,16 @@ public class SplashActivity extends AppCompatActivity {
 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result == null) {
+                return;
+            }
             // The 2-second delay keeps the splash visible. setApp then runs on the Timer thread,
             // not the main thread.
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
                     SplashActivity.this.setApp();
+                    timer.cancel();
                 }
             }, 2000L);
         }
