@@ -19,11 +19,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.net.ConnectException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.time.Duration;
 
 /**
  * The app's start command (see README), run by Robolectric as the app's host: MyApp starts, then
