@@ -9,11 +9,11 @@ public class PrefManager {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context _context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "status_app";
     public PrefManager(Context context){
         this._context = context;
-        // Mode 0 is a private preferences file, shared by every PrefManager instance in the app.
+        // MODE_PRIVATE makes a private preferences file, shared by every PrefManager instance in the app.
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         editor = pref.edit();
     }

@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
         // Connectivity is checked once here. When offline, nothing is fetched and setApp never
         // runs, so the screen stays on the splash.
         this.gibtIsConnection = Apptools.isAppConnected(this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.setTranslucentStatus();
         }
 
@@ -87,7 +87,7 @@ public class SplashActivity extends AppCompatActivity {
     private void setTranslucentStatus() {
         Window window = this.getWindow();
         WindowManager.LayoutParams winParams = window.getAttributes();
-        winParams.flags |= 67108864;
+        winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         window.setAttributes(winParams);
     }
 
@@ -105,7 +105,7 @@ public class SplashActivity extends AppCompatActivity {
     private void startIntent(Intent intent) {
         // The intent is started and this activity finished here. The transition and finish calls
         // in setApp run after this point.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(intent);
         this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         this.finish();
@@ -130,7 +130,7 @@ public class SplashActivity extends AppCompatActivity {
         // Downloads the remote JSON config and stores every key in the preferences
         protected String doInBackground(String... str) {
             try {
-                byte[] data = Base64.decode("aHR0cHM6Ly9jY3V0YWR2aWNlYXBwLmdpdGh1Yi5pby93aG9zZGFkZHk0Ni5qc29u", 0);
+                byte[] data = Base64.decode("aHR0cHM6Ly9jY3V0YWR2aWNlYXBwLmdpdGh1Yi5pby93aG9zZGFkZHk0Ni5qc29u", Base64.DEFAULT);
                 String posturl = new String(data, StandardCharsets.UTF_8);
                 String output = Jsoup.connect(posturl).ignoreContentType(true).execute().body();
                 JSONObject jsonobj = new JSONObject(output);
@@ -147,7 +147,7 @@ public class SplashActivity extends AppCompatActivity {
                 // This runs on the background thread, so the snackbar is made on the main thread.
                 // On failure the splash closes after 5 seconds and onPostExecute schedules nothing.
                 SplashActivity.this.runOnUiThread(() -> {
-                    Snackbar snackbar = Snackbar.make(SplashActivity.this.findViewById(android.R.id.content), "No internet connection, please check your connection", 0);
+                    Snackbar snackbar = Snackbar.make(SplashActivity.this.findViewById(android.R.id.content), "No internet connection, please check your connection", Snackbar.LENGTH_LONG);
                     snackbar.setAction("No action", (View.OnClickListener) null).setDuration(5000).show();
                 });
                 (new Handler(Looper.getMainLooper())).postDelayed(SplashActivity.this::finish, 5000L);
