@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,8 +55,8 @@ public class AppIntroActivity extends AppCompatActivity {
     private View start_btn,rate_btn,share_btn,privacy_btn;
     private static final String TAG = "AppIntroActivity";
     private PrefManager pref;
-    private android.widget.ProgressBar progress_bar_progress;
-    private android.widget.TextView text_view_progress_progress;
+    private ProgressBar progress_bar_progress;
+    private TextView text_view_progress_progress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +86,7 @@ public class AppIntroActivity extends AppCompatActivity {
     // ---------- LOAD AD'S ----------
         private void loadAds(){
             AdverClass.loadAdInter(AppIntroActivity.this);
-            AdverClass.loadNativeAd((FrameLayout) findViewById(R.id.native_ads_container),this);
+            AdverClass.loadNativeAd(findViewById(R.id.native_ads_container),this);
         }
 
     // ---------- END BLOCK ----------
@@ -99,12 +98,12 @@ public class AppIntroActivity extends AppCompatActivity {
             return;
         }
 
-        ((TextView) findViewById(R.id.popularappstext)).setVisibility(View.VISIBLE);
+        findViewById(R.id.popularappstext).setVisibility(View.VISIBLE);
 
-        LinearLayout popular_apps1 = (LinearLayout) findViewById(R.id.popular_apps1);
+        LinearLayout popular_apps1 = findViewById(R.id.popular_apps1);
         popular_apps1.setWeightSum(0);
 
-        LinearLayout popular_apps2 = (LinearLayout) findViewById(R.id.popular_apps2);
+        LinearLayout popular_apps2 = findViewById(R.id.popular_apps2);
         popular_apps2.setWeightSum(0);
 
         for (int i = 1; i <= Integer.parseInt(pref.getString("no_trending_apps")); i++) {
@@ -120,7 +119,7 @@ public class AppIntroActivity extends AppCompatActivity {
             app_name.setText(pref.getString("trend_app_title_" + i));
             app_name.setContentDescription(pref.getString("trend_app_package_" + i));
 
-            ImageView image = (ImageView) trendView.findViewById(R.id.popular_app_img);
+            ImageView image = trendView.findViewById(R.id.popular_app_img);
 
             Picasso.get().load(pref.getString("trend_app_image_" + i)).into(image);
 
@@ -142,7 +141,7 @@ public class AppIntroActivity extends AppCompatActivity {
         start_btn = findViewById(R.id.play_btn);
         rate_btn = findViewById(R.id.rate_app_btn);
         share_btn = findViewById(R.id.share_app_btn);
-        TextView intro_desc_app = (TextView)findViewById(R.id.intro_desc);
+        TextView intro_desc_app = findViewById(R.id.intro_desc);
 
         if (pref.getString("Desc_intro_enable").equals("true")){
             intro_desc_app.setText(pref.getString("Desc_intro"));
@@ -185,7 +184,7 @@ public class AppIntroActivity extends AppCompatActivity {
             lp.copyFrom(Objects.requireNonNull(dialog.getWindow()).getAttributes());
             lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            ImageButton bt_close = (ImageButton) dialog.findViewById(R.id.bt_close);
+            ImageButton bt_close = dialog.findViewById(R.id.bt_close);
             bt_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -193,9 +192,9 @@ public class AppIntroActivity extends AppCompatActivity {
                 }
             });
 
-            final AppCompatRatingBar rating_bar = (AppCompatRatingBar) dialog.findViewById(R.id.rating_bar);
+            final AppCompatRatingBar rating_bar = dialog.findViewById(R.id.rating_bar);
 
-            AppCompatButton bt_submit = (AppCompatButton) dialog.findViewById(R.id.bt_submit_rate);
+            AppCompatButton bt_submit = dialog.findViewById(R.id.bt_submit_rate);
             bt_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -222,7 +221,7 @@ public class AppIntroActivity extends AppCompatActivity {
             lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-            AppCompatButton bt_close = (AppCompatButton) dialog.findViewById(R.id.bt_close);
+            AppCompatButton bt_close = dialog.findViewById(R.id.bt_close);
             bt_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -249,8 +248,8 @@ public class AppIntroActivity extends AppCompatActivity {
             }
 
             final View checkUpdateView = getLayoutInflater().inflate(R.layout.update_app_message_layout, null);
-            final TextView updateTITLE = (TextView)checkUpdateView.findViewById(R.id.update_text_view_title);
-            final TextView updateMSG = (TextView)checkUpdateView.findViewById(R.id.update_text_view_updates);
+            final TextView updateTITLE = checkUpdateView.findViewById(R.id.update_text_view_title);
+            final TextView updateMSG = checkUpdateView.findViewById(R.id.update_text_view_updates);
             updateTITLE.setText(pref.getString("updateTITLE"));
             updateMSG.setText(pref.getString("updateMSG"));
 
@@ -271,7 +270,7 @@ public class AppIntroActivity extends AppCompatActivity {
                                 } else
                                     ActivityCompat.requestPermissions(AppIntroActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                             } else {
-                                Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData((Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName))).setPackage("com.android.vending");
+                                Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)).setPackage("com.android.vending");
                                 startActivity(goToMarket);
                             }
 
@@ -302,8 +301,8 @@ public class AppIntroActivity extends AppCompatActivity {
 
         private void initProgressBarLayout() {
             final View progressLayout = getLayoutInflater().inflate(R.layout.download_barprogress__main, null);
-            progress_bar_progress = (android.widget.ProgressBar)progressLayout.findViewById(R.id.progress_bar_progress);
-            text_view_progress_progress = (android.widget.TextView)progressLayout.findViewById(R.id.text_view_progress_progress);
+            progress_bar_progress = progressLayout.findViewById(R.id.progress_bar_progress);
+            text_view_progress_progress = progressLayout.findViewById(R.id.text_view_progress_progress);
             final AlertDialog.Builder progress_bar = new AlertDialog.Builder(this).setTitle(R.string.casteleyndownloading).setView(progressLayout).setNegativeButton(getResources().getString(R.string.casteleynexit), new DialogInterface.OnClickListener() {
 
                 @Override

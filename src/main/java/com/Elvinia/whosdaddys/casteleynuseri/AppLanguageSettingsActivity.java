@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,7 +62,7 @@ public class AppLanguageSettingsActivity extends AppCompatActivity implements Vi
     // ---------- LOAD AD'S ----------
     private void loadAds(){
         AdverClass.loadAdInter(AppLanguageSettingsActivity.this);
-        AdverClass.loadNativeAd((FrameLayout) findViewById(R.id.native_ads_container),this);
+        AdverClass.loadNativeAd(findViewById(R.id.native_ads_container),this);
     }
 
     // ---------- END BLOCK ----------
@@ -75,12 +74,12 @@ public class AppLanguageSettingsActivity extends AppCompatActivity implements Vi
             return;
         }
 
-        ((TextView) findViewById(R.id.popularappstext)).setVisibility(View.VISIBLE);
+        findViewById(R.id.popularappstext).setVisibility(View.VISIBLE);
 
-        LinearLayout popular_apps1 = (LinearLayout) findViewById(R.id.popular_apps1);
+        LinearLayout popular_apps1 = findViewById(R.id.popular_apps1);
         popular_apps1.setWeightSum(0);
 
-        LinearLayout popular_apps2 = (LinearLayout) findViewById(R.id.popular_apps2);
+        LinearLayout popular_apps2 = findViewById(R.id.popular_apps2);
         popular_apps2.setWeightSum(0);
 
         for (int i = 1; i <= Integer.parseInt(pref.getString("no_trending_apps")); i++) {
@@ -96,7 +95,7 @@ public class AppLanguageSettingsActivity extends AppCompatActivity implements Vi
             app_name.setText(pref.getString("trend_app_title_" + i));
             app_name.setContentDescription(pref.getString("trend_app_package_" + i));
 
-            ImageView image = (ImageView) trendView.findViewById(R.id.popular_app_img);
+            ImageView image = trendView.findViewById(R.id.popular_app_img);
 
             Picasso.get().load(pref.getString("trend_app_image_" + i)).into(image);
 
@@ -117,8 +116,8 @@ public class AppLanguageSettingsActivity extends AppCompatActivity implements Vi
     // ---------- OUR MAIN VIEW BLOCK ----------
     private void initView() {
 
-        TextView intro_desc_app = (TextView)findViewById(R.id.intro_desc);
-        ViewGroup language_list = (ViewGroup) findViewById(R.id.language_list);
+        TextView intro_desc_app = findViewById(R.id.intro_desc);
+        ViewGroup language_list = findViewById(R.id.language_list);
         for (int i = 0; i < language_list.getChildCount(); i++) {
             language_list.getChildAt(i).setOnClickListener(this);
         }

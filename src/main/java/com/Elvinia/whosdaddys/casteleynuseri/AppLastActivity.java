@@ -166,7 +166,7 @@ public class AppLastActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        AppCompatRatingBar ratingBar = (AppCompatRatingBar) dialog.findViewById(R.id.rating_bar);
+        AppCompatRatingBar ratingBar = dialog.findViewById(R.id.rating_bar);
         AppCompatButton submit_rate=dialog.findViewById(R.id.bt_submit_rate);
         submit_rate.setOnClickListener(new View.OnClickListener() {
             @Override

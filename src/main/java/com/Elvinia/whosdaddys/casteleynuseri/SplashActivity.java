@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -62,7 +61,7 @@ public class SplashActivity extends AppCompatActivity {
 
         this.pref = new PrefManager(this.getApplicationContext());
         if (this.gibtIsConnection) {
-            (new SplashActivity.getJSData()).execute(new String[0]);
+            new getJSData().execute();
         }
 
     }
@@ -148,9 +147,9 @@ public class SplashActivity extends AppCompatActivity {
                 // On failure the splash closes after 5 seconds and onPostExecute schedules nothing.
                 SplashActivity.this.runOnUiThread(() -> {
                     Snackbar snackbar = Snackbar.make(SplashActivity.this.findViewById(android.R.id.content), "No internet connection, please check your connection", Snackbar.LENGTH_LONG);
-                    snackbar.setAction("No action", (View.OnClickListener) null).setDuration(5000).show();
+                    snackbar.setAction("No action", null).setDuration(5000).show();
                 });
-                (new Handler(Looper.getMainLooper())).postDelayed(SplashActivity.this::finish, 5000L);
+                new Handler(Looper.getMainLooper()).postDelayed(SplashActivity.this::finish, 5000L);
                 return null;
             }
 
