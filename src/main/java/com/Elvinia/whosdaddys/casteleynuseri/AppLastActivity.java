@@ -140,8 +140,7 @@ public class AppLastActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // INDEX 0 restarts the slide sequence at the first slide.
                 Intent intent = new Intent(AppLastActivity.this, ContentPageSliderActivity.class);
-                int index = 0;
-                intent.putExtra("INDEX", index);
+                intent.putExtra("INDEX", 0);
                 startActivity(intent);
                 overridePendingTransition(R.anim.in, R.anim.out);
             }

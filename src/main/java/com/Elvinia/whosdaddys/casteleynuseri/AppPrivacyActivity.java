@@ -72,9 +72,8 @@ public class AppPrivacyActivity extends AppCompatActivity {
 
                 // The INDEX received is passed on unchanged, so the slides start where the caller
                 // asked.
-                int nxtpos = index;
                 Intent intent = new Intent(getApplicationContext(), ContentPageSliderActivity.class);
-                intent.putExtra("INDEX", nxtpos);
+                intent.putExtra("INDEX", index);
                 startActivity(intent);
                 overridePendingTransition(R.anim.in, R.anim.out);
             }
