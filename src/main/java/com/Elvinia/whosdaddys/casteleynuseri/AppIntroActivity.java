@@ -288,8 +288,8 @@ public class AppIntroActivity extends AppCompatActivity {
                             }
                         }
                     }).setCancelable(true).setIcon(R.mipmap.ic_launcher);
-            AlertDialog alert11 = alertDialog.create();
-            alert11.show();
+            AlertDialog updateDialog = alertDialog.create();
+            updateDialog.show();
         }
 
         @Override
@@ -303,15 +303,15 @@ public class AppIntroActivity extends AppCompatActivity {
             final View progressLayout = getLayoutInflater().inflate(R.layout.download_barprogress__main, null);
             progress_bar_progress = progressLayout.findViewById(R.id.progress_bar_progress);
             text_view_progress_progress = progressLayout.findViewById(R.id.text_view_progress_progress);
-            final AlertDialog.Builder progress_bar = new AlertDialog.Builder(this).setTitle(R.string.casteleyndownloading).setView(progressLayout).setNegativeButton(getResources().getString(R.string.casteleynexit), new DialogInterface.OnClickListener() {
+            final AlertDialog.Builder progressDialogBuilder = new AlertDialog.Builder(this).setTitle(R.string.casteleyndownloading).setView(progressLayout).setNegativeButton(getResources().getString(R.string.casteleynexit), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     finish();
                 }
             }).setCancelable(false).setIcon(R.mipmap.ic_launcher);
-            AlertDialog alert11 = progress_bar.create();
-            alert11.show();
+            AlertDialog progressDialog = progressDialogBuilder.create();
+            progressDialog.show();
         }
 
         class DownloadFileFromURL extends AsyncTask<String, String, String> {

@@ -30,10 +30,10 @@ public class AppPrivacyActivity extends AppCompatActivity {
     @ Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle getuh = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // The launching intent must carry extras; without them getExtras() returns null and getInt
         // throws.
-        index = getuh.getInt("INDEX");
+        index = extras.getInt("INDEX");
         Apptools.isOriginalApp();
         setContentView(R.layout.activity_app_privacy);
         if (getSupportActionBar() != null) {

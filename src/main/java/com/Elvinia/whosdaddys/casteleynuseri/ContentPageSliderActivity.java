@@ -30,9 +30,9 @@ public class ContentPageSliderActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle getuh = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // A missing INDEX extra reads as 0, but the extras bundle itself must exist.
-        index = getuh.getInt("INDEX");
+        index = extras.getInt("INDEX");
 
         setContentView(R.layout.activity_app_content_view_page);
         if (getSupportActionBar() != null) {
