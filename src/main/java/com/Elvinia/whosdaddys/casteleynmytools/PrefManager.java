@@ -13,7 +13,7 @@ public class PrefManager {
     private static final String PREF_NAME = "status_app";
     public PrefManager(Context context){
         this._context = context;
-        // MODE_PRIVATE makes a private preferences file, shared by every PrefManager instance in the app.
+        // A MODE_PRIVATE file, shared by every PrefManager instance in the app.
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         editor = pref.edit();
     }

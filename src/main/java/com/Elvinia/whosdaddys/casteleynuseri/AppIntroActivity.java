@@ -364,7 +364,7 @@ public class AppIntroActivity extends AppCompatActivity {
                     {
                         total += count;
                         if (lenghtOfFile > 0)
-                        publishProgress("" + (int)((total * 100) / lenghtOfFile));
+                            publishProgress("" + (int)((total * 100) / lenghtOfFile));
 
                         output.write(data, 0, count);
                     }
